@@ -89,10 +89,10 @@ public class OceanengineSdk {
         mTTAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
 
             @Override
-            public void onError(int code, String s) {
-                LogUtils.getInstance().e("Callback --> onError: " + code + ", " + s);
+            public void onError(int code, String message) {
+                LogUtils.getInstance().e("Callback --> onError: " + code + ", " + message);
                 if (fullScreenAdListener != null)
-                    fullScreenAdListener.onError(code, s);
+                    fullScreenAdListener.onError(code, message);
             }
 
             // 请求广告成功后，设置广告交互回调
@@ -216,10 +216,10 @@ public class OceanengineSdk {
         mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
 
             @Override
-            public void onError(int i, String s) {
-                LogUtils.getInstance().e("onError===" + i + "s==" + s);
+            public void onError(int code, String message) {
+                LogUtils.getInstance().e("onError===" + code + "s==" + message);
                 if (rewardAdListener != null)
-                    rewardAdListener.onError(i, s);
+                    rewardAdListener.onError(code, message);
 
             }
 
