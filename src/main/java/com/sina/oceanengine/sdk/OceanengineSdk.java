@@ -269,9 +269,9 @@ public class OceanengineSdk {
 
                     @Override
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
-                        String errInfo = "verify:" + rewardVerify + " amount:" + rewardAmount +
+                        String rewardInfo = "verify:" + rewardVerify + " amount:" + rewardAmount +
                                 " name:" + rewardName;
-                        LogUtils.getInstance().e("onRewardVerify== " + errInfo);
+                        LogUtils.getInstance().e("onRewardVerify== " + rewardInfo);
                         if (rewardAdListener != null)
                             rewardAdListener.onRewardVerify(rewardVerify, rewardAmount, rewardName);
                     }
