@@ -349,14 +349,12 @@ public class OceanengineSdk {
             mttFullVideoAd.showFullScreenVideoAd(activity, TTAdConstant.RitScenes.GAME_GIFT_BONUS, null);
             mttFullVideoAd = null;
         } else {
-            Toast toast = Toast.makeText(activity, "当前没有合适广告，稍后再试哦", Toast.LENGTH_LONG);
-            toast.show();
+            Toast.makeText(activity, "当前没有合适广告，稍后再试哦", Toast.LENGTH_LONG).show();
 
             Cocos2dxHelper.runOnGLThread(new Runnable() {
                 @Override
                 public void run() {
-                    final String jsCallStr = "cc.find('Canvas/adNode').getComponent('adPrefab').failLoad(2);";
-                    Cocos2dxJavascriptJavaBridge.evalString(jsCallStr);
+                    Cocos2dxJavascriptJavaBridge.evalString("cc.find('Canvas/adNode').getComponent('adPrefab').failLoad(2);");
                 }
             });
         }
@@ -368,14 +366,12 @@ public class OceanengineSdk {
             mttRewardVideoAd.showRewardVideoAd(activity, TTAdConstant.RitScenes.CUSTOMIZE_SCENES, "scenes_test");
             mttRewardVideoAd = null;
         } else {
-            Toast toast = Toast.makeText(activity, "当前没有合适广告，稍后再试哦", Toast.LENGTH_LONG);
-            toast.show();
+            Toast.makeText(activity, "当前没有合适广告，稍后再试哦", Toast.LENGTH_LONG).show();
 
             Cocos2dxHelper.runOnGLThread(new Runnable() {
                 @Override
                 public void run() {
-                    final String jsCallStr = "cc.find('Canvas/adNode').getComponent('adPrefab').failLoad(1);";
-                    Cocos2dxJavascriptJavaBridge.evalString(jsCallStr);
+                    Cocos2dxJavascriptJavaBridge.evalString("cc.find('Canvas/adNode').getComponent('adPrefab').failLoad(1);");
                 }
             });
 
